@@ -269,7 +269,7 @@ public void onError(Ad arg0, AdError arg1) {
 	 
 	
 }
-public void onBackpressed(){
+public void onBackPressed(){
     com.heyzap.sdk.ads.InterstitialAd.display(this);
 	interstitialAdfb.show();
     super.onBackPressed();

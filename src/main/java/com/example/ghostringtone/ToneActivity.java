@@ -124,7 +124,7 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 	protected void onResume() {
 		super.onResume();
 	}
-	public void onBackpressed() {
+	public void onBackPressed() {
 		interstitialAdfb.show();
 
 		super.onBackPressed();
