@@ -187,7 +187,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 	private ViewGroup mPlayerContainer;
 
 	void playSound(String file) {
-		Uri tesUri = Uri.parse("android.resource://com.example.ghostringtone/raw/"+ file);
+		Uri tesUri = Uri.parse("android.resource://" + getPackageName() + "/raw/"+ file);
 		// AudioWife is used through getInstance(); the listeners below are added to that shared
 		// instance on every playSound call.
 		AudioWife.getInstance().init(this, tesUri).useDefaultUi(mPlayerContainer, getLayoutInflater());
@@ -220,7 +220,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 	}
 
 
-	// Copies the raw resource into the ringtones folder; retries until the file exists, then sets it
+	// Copies the raw resource into the ringtones folder, then sets it; shows the error dialog when the
+	// file could not be written
 	private void confirmed(String tonename, String type)
 	{
 		// Reset on each call; only the branch that finds an existing file sets it true.
@@ -264,14 +265,14 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		if (!success)
 
 		{
-			// After a fresh copy success is still false, so the method calls itself. On that pass
-			// the file exists, success becomes true, and setRingtone runs with the same type.
-			if (!success) {
+			// After a fresh copy the file exists, so the method calls itself. On that pass success
+			// becomes true, and setRingtone runs with the same type.
+			if (sound.exists()) {
 				confirmed(tonename, type);
-				Log.i(TAG, tonename+": failed to write.");
 			}
 			else
 			{
+				Log.i(TAG, tonename+": failed to write.");
 				onSetRingtoneError("We couldn't give you a "+tonename+" ringtone.\n\nThere's an issue writing the file.",tonename);
 			}
 		} else {
