@@ -62,14 +62,14 @@ public class MenuAndToneTest {
 	@Test
 	public void tappingARowOpensThePlayerWithItsSoundAndTitle() {
 		ListView list = openTones(new Intent().putExtra("ringtone", 2));
+		Activity tones = (Activity) list.getContext();
 		list.performItemClick(null, 1, 1);
-		Intent started = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		Intent started = shadowOf(tones).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
 		Resources res = list.getResources();
 		assertEquals(res.getStringArray(R.array.zombie_res)[1], started.getStringExtra(ToneActivity.KEY_RONE));
 		assertEquals(res.getStringArray(R.array.zombie_items)[1], started.getStringExtra(ToneActivity.KEY_TITLE));
 
-		Activity tones = (Activity) list.getContext();
 		tones.onBackPressed();
 		assertTrue(tones.isFinishing());
 	}
