@@ -473,7 +473,7 @@ layoutsms.setOnClickListener(new View.OnClickListener() {
 				startActivity(Intent.createChooser(sendIntent, "Share \nGhost Sounds - Horror Ringtones"));
 				break;
 				case R.id.btn_rateus:
-	                Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=com.valrovio.ghostsounds.horrorringtones");
+	                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.valrovio.ghostsounds.horrorringtones");
 	             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	                startActivity(intent);
 				break;

@@ -220,8 +220,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 	}
 
 
-	// Copies the raw resource into the ringtones folder, then sets it; shows the error dialog when the
-	// file could not be written
+	// Copies the raw resource into the ringtones folder, then sets it once system settings may be
+	// written; shows the error dialog when the file could not be written
 	private void confirmed(String tonename, String type)
 	{
 		// Reset on each call; only the branch that finds an existing file sets it true.
@@ -275,7 +275,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 				Log.i(TAG, tonename+": failed to write.");
 				onSetRingtoneError("We couldn't give you a "+tonename+" ringtone.\n\nThere's an issue writing the file.",tonename);
 			}
-		} else {
+		} else if (checkSystemWritePermission()) {
 			setRingtone(type);
 		}
 	}
@@ -310,8 +310,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
 
 
-				// Writes a system setting. On API 23+ this needs the write-settings grant, and a
-				// SecurityException ends in the empty catch, so no success dialog appears.
+				// Writes a system setting. On API 23+ this needs the write-settings grant, which
+				// confirmed checks before calling this method.
 				RingtoneManager.setActualDefaultRingtoneUri(context,
 						RingtoneManager.TYPE_ALARM, newUri);
 

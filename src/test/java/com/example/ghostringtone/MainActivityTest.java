@@ -96,7 +96,7 @@ public class MainActivityTest {
 	public void rateOpensLinkAndShareOpensChooser() {
 		MainActivity activity = launch();
 		activity.findViewById(R.id.btn_rateus).performClick();
-		assertEquals("https://play.google.com/store/apps/developer?id=com.valrovio.ghostsounds.horrorringtones",
+		assertEquals("https://play.google.com/store/apps/details?id=com.valrovio.ghostsounds.horrorringtones",
 				nextStarted(activity));
 
 		activity.findViewById(R.id.btnShare).performClick();

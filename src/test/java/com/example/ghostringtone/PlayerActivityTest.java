@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -111,6 +116,17 @@ public class PlayerActivityTest {
 		PlayerActivity player = open("no_such_sound").get();
 		AlertDialog error = confirm(player, R.id.textView_ring_tone, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(shadowOf(error).getMessage().toString().contains("issue writing the file"));
+	}
+
+	@Test
+	public void withoutWriteSettingsItsScreenOpensAndNoDefaultIsSet() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+				AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+		PlayerActivity player = open("wolf_howl").get();
+		confirm(player, R.id.textView_ring_tone, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(player).getNextStartedActivity().getAction());
+		assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(player, RingtoneManager.TYPE_RINGTONE));
 	}
 
 	@Test
