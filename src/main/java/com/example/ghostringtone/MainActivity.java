@@ -161,11 +161,13 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 							shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
 					if (!showRationale) {
-						// "Don't ask again" was chosen: stop asking on resume
+						// "Don't ask again" was chosen: stop asking on resume and open this app's
+						// settings, where the permission can still be granted
 						showRationaletrue=false;
 						Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 						Uri uri = Uri.fromParts("package", getPackageName(), null);
 						intent.setData(uri);
+						startActivity(intent);
 
 
 					}
@@ -301,7 +303,11 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME[position])));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME[position])));
+				} catch (ActivityNotFoundException anfe) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + PACKAGE_NAME[position])));
+				}
 			}
 
 		});
@@ -341,14 +347,22 @@ layoutsms.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
+				} catch (ActivityNotFoundException anfe) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
+				}
 				
 			}
 		});
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
+				} catch (ActivityNotFoundException anfe) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
+				}
 				
 			}
 		});
@@ -538,9 +552,10 @@ layoutsms.setOnClickListener(new View.OnClickListener() {
 		}
 		@Override
 		public void onError(Ad arg0, AdError arg1) {
-			// Any ad error hides the card, including one from the interstitial, because both share
-			// this listener.
-			adViewContainer.setVisibility(View.GONE);
+			// Both ads share this listener; only the native ad's error hides the card.
+			if (arg0 == nativeAd) {
+				adViewContainer.setVisibility(View.GONE);
+			}
 			
 		} 
 		private void requestNewInterstitial() {

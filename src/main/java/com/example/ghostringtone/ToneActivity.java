@@ -245,8 +245,10 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 	}
 	@Override
 	public void onError(Ad ad, AdError error) {
-		// Both ads report errors here, so a failed interstitial also hides the native container.
-		adViewContainer.setVisibility(View.GONE);
+		// Both ads report errors here; only the native ad's error hides the native container.
+		if (ad == nativeAd) {
+			adViewContainer.setVisibility(View.GONE);
+		}
 
 	}
 }
