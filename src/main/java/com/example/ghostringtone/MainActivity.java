@@ -303,11 +303,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME[position])));
-				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + PACKAGE_NAME[position])));
-				}
+				openStorePage(PACKAGE_NAME[position]);
 			}
 
 		});
@@ -347,22 +343,14 @@ layoutsms.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
-				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
-				}
+				openStorePage("com.valrovio.ghostdetector.ghostcamera");
 				
 			}
 		});
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
-				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.valrovio.ghostdetector.ghostcamera")));
-				}
+				openStorePage("com.valrovio.ghostdetector.ghostcamera");
 				
 			}
 		});
@@ -371,6 +359,16 @@ layoutsms.setOnClickListener(new View.OnClickListener() {
 		dialog.show();
 	 
 		}
+	/**
+	 * Opens the store page of the package, or its web page when no app takes market: links.
+	 */
+	private void openStorePage(String packageName) {
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+		} catch (ActivityNotFoundException anfe) {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+		}
+	}
 	 private GridviewAdapter mAdapter;
 	 private ArrayList<String> listCountry;
 	 private ArrayList<Integer> listFlag;
