@@ -55,10 +55,10 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 	private GridView gridView;
 	private GridView horizontalGridView;
 	protected int REQUEST_STORAGE=100;
-	private boolean showRationaletrue=true;
+	private boolean askForStorage=true;
 
 	
-	public com.heyzap.sdk.ads.InterstitialAd interstitialhazapp;
+	public com.heyzap.sdk.ads.InterstitialAd interstitialHeyzap;
 	/**
 	 * True below API 23, where no runtime grant is needed to write system settings; from 23 on,
 	 * the user must allow it on a settings screen.
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		// dialog reappears on each resume until write-settings is allowed. Storage is asked for
 		// only after that, and only while the user has not chosen "don't ask again".
 		if (checkSystemWritePermission()) {
-			if(showRationaletrue)
+			if(askForStorage)
 			requestStorage();
 			
 		}else{
@@ -163,7 +163,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 					if (!showRationale) {
 						// "Don't ask again" was chosen: stop asking on resume and open this app's
 						// settings, where the permission can still be granted
-						showRationaletrue=false;
+						askForStorage=false;
 						Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 						Uri uri = Uri.fromParts("package", getPackageName(), null);
 						intent.setData(uri);
@@ -231,7 +231,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 
 
 		// Shown on every creation, including after rotation, because no saved state is checked.
-		showCustomDialog1();
+		showPromoDialog();
 
 
 		nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
@@ -272,7 +272,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		btnShare=(Button)findViewById(R.id.btnShare);
 		btnShare.setOnClickListener(this);
 		// Order matters: grid position i opens PACKAGE_NAME[i] in the store, so entries must line
-		// up with the labels and images from prepareList1.
+		// up with the labels and images from prepareList.
 		PACKAGE_NAME = new String[] {
 				"com.valrovio.ghostdetector.ghostcamera",
 
@@ -294,8 +294,8 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		};
 
 		//for grid view
-		prepareList1();
-		mAdapter = new GridviewAdapter(MainActivity.this,listCountry,listFlag);
+		prepareList();
+		mAdapter = new GridviewAdapter(MainActivity.this,listLabels,listIcons);
 
 		GridView gridView1 = (GridView)findViewById(R.id.gridView1);
 		gridView1.setAdapter(mAdapter);
@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 
 	}
 
-	private void showCustomDialog1() {
+	private void showPromoDialog() {
 
 
 
@@ -370,39 +370,39 @@ layoutsms.setOnClickListener(new View.OnClickListener() {
 		}
 	}
 	 private GridviewAdapter mAdapter;
-	 private ArrayList<String> listCountry;
-	 private ArrayList<Integer> listFlag;
+	 private ArrayList<String> listLabels;
+	 private ArrayList<Integer> listIcons;
 	 /**
 	  * Builds the two parallel lists the grid adapter uses: label i goes with image i, ten of
 	  * each.
 	  */
-	 public void prepareList1(){
-	        listCountry = new ArrayList<String>();
+	 public void prepareList(){
+	        listLabels = new ArrayList<String>();
 
-	        listCountry.add("10,000");
-	        listCountry.add("10,0000");
-	        listCountry.add("10,00000");
-	        listCountry.add("10,000");
-	        listCountry.add("10,000");
-	        listCountry.add("10,000");
-	        listCountry.add("10,0000");
-	        listCountry.add("10,00000");
-	        listCountry.add("10,000");
-	        listCountry.add("10,000");
+	        listLabels.add("10,000");
+	        listLabels.add("10,0000");
+	        listLabels.add("10,00000");
+	        listLabels.add("10,000");
+	        listLabels.add("10,000");
+	        listLabels.add("10,000");
+	        listLabels.add("10,0000");
+	        listLabels.add("10,00000");
+	        listLabels.add("10,000");
+	        listLabels.add("10,000");
 	       
 	      
-	        listFlag = new ArrayList<Integer>();
+	        listIcons = new ArrayList<Integer>();
 
-	        listFlag.add(R.drawable.add2);
-	        listFlag.add(R.drawable.add);
-	        listFlag.add(R.drawable.add01);
-	        listFlag.add(R.drawable.add10);
-	        listFlag.add(R.drawable.add44);
-	        listFlag.add(R.drawable.add9);
-	        listFlag.add(R.drawable.add8);
-	        listFlag.add(R.drawable.add12);
-	        listFlag.add(R.drawable.kplargeadd9);
-	        listFlag.add(R.drawable.add40);
+	        listIcons.add(R.drawable.add2);
+	        listIcons.add(R.drawable.add);
+	        listIcons.add(R.drawable.add01);
+	        listIcons.add(R.drawable.add10);
+	        listIcons.add(R.drawable.add44);
+	        listIcons.add(R.drawable.add9);
+	        listIcons.add(R.drawable.add8);
+	        listIcons.add(R.drawable.add12);
+	        listIcons.add(R.drawable.kplargeadd9);
+	        listIcons.add(R.drawable.add40);
 	       
 
 	    }

@@ -32,7 +32,7 @@ public class MainActivity2 extends Activity implements View.OnClickListener, Int
 	
 	private Button btn_horror;
 	
-	public com.heyzap.sdk.ads.InterstitialAd interstitialhazapp;
+	public com.heyzap.sdk.ads.InterstitialAd interstitialHeyzap;
 	
 	private InterstitialAd interstitialAdfb;
 	@Override

@@ -56,7 +56,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 	private File sound;
 	private boolean success;
 	InterstitialAd mInterstitialAd;
-	TextView name1, timestamp, action, adname;
+	TextView adTitle, timestamp, action, adname;
 	ImageView feedImage1, profilePic;
 	private RelativeLayout adViewContainer;
 	private NativeAd nativeAd;
@@ -96,7 +96,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
 		nativeAd.setAdListener(this);
 		nativeAd.loadAd();
-		name1=(TextView)findViewById(R.id.name);
+		adTitle=(TextView)findViewById(R.id.name);
 		timestamp=(TextView)findViewById(R.id.timestamp);
 		action=(TextView)findViewById(R.id.action);
 
@@ -124,7 +124,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		// Both extras come from ToneActivity.onItemClick. url holds a raw resource name, not a web
 		// address, and serves both playback and the copied file's name.
 		name =(String) getIntent().getStringExtra(ToneActivity.KEY_TITLE);
-		url =(String) getIntent().getStringExtra(ToneActivity.KEY_RONE);
+		url =(String) getIntent().getStringExtra(ToneActivity.KEY_SOUND);
 		// Must be assigned before playSound, which inflates the default player UI into this
 		// container.
 		mPlayerContainer = (ViewGroup) findViewById(R.id.player_layout);
@@ -187,10 +187,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 	private ViewGroup mPlayerContainer;
 
 	void playSound(String file) {
-		Uri tesUri = Uri.parse("android.resource://" + getPackageName() + "/raw/"+ file);
+		Uri soundUri = Uri.parse("android.resource://" + getPackageName() + "/raw/"+ file);
 		// AudioWife is used through getInstance(); the listeners below are added to that shared
 		// instance on every playSound call.
-		AudioWife.getInstance().init(this, tesUri).useDefaultUi(mPlayerContainer, getLayoutInflater());
+		AudioWife.getInstance().init(this, soundUri).useDefaultUi(mPlayerContainer, getLayoutInflater());
 		AudioWife.getInstance().addOnCompletionListener(
 				new MediaPlayer.OnCompletionListener() {
 					@Override
@@ -285,10 +285,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		SwitchMenu(v.getId());	}
 
 	/**
-	 * urt_typ is one of the column names from SwitchMenu. It both sets that flag on the new row
+	 * type is one of the column names from SwitchMenu. It both sets that flag on the new row
 	 * and selects which system default is replaced.
 	 */
-	private void setRingtone(String urt_typ)
+	private void setRingtone(String type)
 	{
 		try {
 			ContentValues values = new ContentValues();
@@ -296,7 +296,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 			values.put(MediaStore.MediaColumns.TITLE,name+"-"+getResources().getString(R.string.app_name));
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
 			values.put(MediaStore.Audio.Media.ARTIST, name);
-			values.put(urt_typ, true);
+			values.put(type, true);
 
 
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(sound.getAbsolutePath());
@@ -306,7 +306,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
 
 			Uri newUri = this.getContentResolver().insert(uri, values);
-			if ("is_alarm".equals(urt_typ)) {
+			if ("is_alarm".equals(type)) {
 
 
 
@@ -319,7 +319,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
 			}
 
-			if ("is_ringtone".equals(urt_typ)) {
+			if ("is_ringtone".equals(type)) {
 
 
 				RingtoneManager.setActualDefaultRingtoneUri(context,
@@ -328,7 +328,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
 			}
 
-			if ("is_notification".equals(urt_typ)) {
+			if ("is_notification".equals(type)) {
 				RingtoneManager.setActualDefaultRingtoneUri(context,
 						RingtoneManager.TYPE_NOTIFICATION, newUri);
 			}
@@ -436,7 +436,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		String titleForAd = nativeAd.getAdTitle();
 		String titleForAdButton = nativeAd.getAdCallToAction();
 		String textForAdBody = nativeAd.getAdBody();
-		name1.setText(titleForAd);
+		adTitle.setText(titleForAd);
 		timestamp.setText(textForAdBody);
 		action.setText(titleForAdButton);
 		// Download and display the ad cover image.

@@ -37,7 +37,7 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 	/**
 	 * PlayerActivity reads these same constants, so the keys stay in one place.
 	 */
-	public static String KEY_RONE = "key_rone";
+	public static String KEY_SOUND = "key_rone";
 	public static String KEY_TITLE = "key_title";
 	/**
 	 * Static, and overwritten by each init method, so they hold the category opened last.
@@ -136,7 +136,7 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 		Intent i = new Intent(this, PlayerActivity.class);
 		// position indexes the same list the adapter displays, so the tapped row and the extras
 		// match.
-		i.putExtra(KEY_RONE, navitemlist.get(position).getUrl());
+		i.putExtra(KEY_SOUND, navitemlist.get(position).getUrl());
 		i.putExtra(KEY_TITLE, navitemlist.get(position).getTitle());
 		startActivity(i);
 	}

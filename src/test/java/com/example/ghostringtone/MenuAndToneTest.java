@@ -67,7 +67,7 @@ public class MenuAndToneTest {
 		Intent started = shadowOf(tones).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
 		Resources res = list.getResources();
-		assertEquals(res.getStringArray(R.array.zombie_res)[1], started.getStringExtra(ToneActivity.KEY_RONE));
+		assertEquals(res.getStringArray(R.array.zombie_res)[1], started.getStringExtra(ToneActivity.KEY_SOUND));
 		assertEquals(res.getStringArray(R.array.zombie_items)[1], started.getStringExtra(ToneActivity.KEY_TITLE));
 
 		tones.onBackPressed();

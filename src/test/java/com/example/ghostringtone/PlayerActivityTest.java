@@ -56,7 +56,7 @@ public class PlayerActivityTest {
 	}
 
 	private static ActivityController<PlayerActivity> open(String sound) {
-		Intent intent = new Intent().putExtra(ToneActivity.KEY_RONE, sound).putExtra(ToneActivity.KEY_TITLE, "Wolf Howl");
+		Intent intent = new Intent().putExtra(ToneActivity.KEY_SOUND, sound).putExtra(ToneActivity.KEY_TITLE, "Wolf Howl");
 		return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
 	}
 
