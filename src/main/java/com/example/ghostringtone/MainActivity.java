@@ -243,16 +243,16 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 
 
 
-		name = (TextView) findViewById(R.id.name);
-		timestamp = (TextView) findViewById(R.id.timestamp);
+		name = findViewById(R.id.name);
+		timestamp = findViewById(R.id.timestamp);
 
 
-		action=(TextView)findViewById(R.id.action);
+		action=findViewById(R.id.action);
 
-		feedImage1 = (ImageView) findViewById(R.id.feedImage1);
-		profilePic = (ImageView) findViewById(R.id.profilePic);
+		feedImage1 = findViewById(R.id.feedImage1);
+		profilePic = findViewById(R.id.profilePic);
 
-		adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+		adViewContainer = findViewById(R.id.adViewContainer);
 		adViewContainer.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -261,15 +261,15 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		});
 
 
-		btn_start=(Button)findViewById(R.id.btn_start);
+		btn_start=findViewById(R.id.btn_start);
 		btn_start.setOnClickListener(this);
-		btn_more=(Button)findViewById(R.id.btn_more);
+		btn_more=findViewById(R.id.btn_more);
 		btn_more.setOnClickListener(this);
-		btn_topfree=(Button)findViewById(R.id.btn_topfree);
+		btn_topfree=findViewById(R.id.btn_topfree);
 		btn_topfree.setOnClickListener(this);
-		btn_rateus=(Button)findViewById(R.id.btn_rateus);
+		btn_rateus=findViewById(R.id.btn_rateus);
 		btn_rateus.setOnClickListener(this);
-		btnShare=(Button)findViewById(R.id.btnShare);
+		btnShare=findViewById(R.id.btnShare);
 		btnShare.setOnClickListener(this);
 		// Order matters: grid position i opens PACKAGE_NAME[i] in the store, so entries must line
 		// up with the labels and images from prepareList.
@@ -297,7 +297,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		prepareList();
 		mAdapter = new GridviewAdapter(MainActivity.this,listLabels,listIcons);
 
-		GridView gridView1 = (GridView)findViewById(R.id.gridView1);
+		GridView gridView1 = findViewById(R.id.gridView1);
 		gridView1.setAdapter(mAdapter);
 		gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -326,9 +326,9 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		// Transparent window background, so only the inflated layout's own background shows.
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		
-		LinearLayout layoutsms = (LinearLayout) dialog.findViewById(R.id.layoutsms);
-		Button btnOpenBrowser = (Button) dialog.findViewById(R.id.btn_open_browser);
-		Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
+		LinearLayout layoutsms = dialog.findViewById(R.id.layoutsms);
+		Button btnOpenBrowser = dialog.findViewById(R.id.btn_open_browser);
+		Button btnCancel = dialog.findViewById(R.id.btn_cancel);
 
 		// Only this button dismisses the dialog. The cancel button and the row open the store page
 		// and leave the dialog up.

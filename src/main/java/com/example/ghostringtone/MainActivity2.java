@@ -41,7 +41,7 @@ public class MainActivity2 extends Activity implements View.OnClickListener, Int
 		setContentView(R.layout.firstactivity);
 
 		// The banner is requested once per creation.
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -65,21 +65,21 @@ public class MainActivity2 extends Activity implements View.OnClickListener, Int
 
 
 
-		btn_start=(Button)findViewById(R.id.btn_start);
+		btn_start=findViewById(R.id.btn_start);
 		btn_start.setOnClickListener(this);
 		
-		btn_freeg=(Button)findViewById(R.id.btn_freeg);
+		btn_freeg=findViewById(R.id.btn_freeg);
 		btn_freeg.setOnClickListener(this);
 		
-		btn_topfree=(Button)findViewById(R.id.btn_topfree);
+		btn_topfree=findViewById(R.id.btn_topfree);
 		btn_topfree.setOnClickListener(this);
 		
-		btn_sound=(Button)findViewById(R.id.btn_sound);
+		btn_sound=findViewById(R.id.btn_sound);
 		btn_sound.setOnClickListener(this);
 		
 		
 		
-		btn_horror=(Button)findViewById(R.id.btn_horror);
+		btn_horror=findViewById(R.id.btn_horror);
 		btn_horror.setOnClickListener(this);
 		
 

@@ -96,13 +96,13 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
 		nativeAd.setAdListener(this);
 		nativeAd.loadAd();
-		adTitle=(TextView)findViewById(R.id.name);
-		timestamp=(TextView)findViewById(R.id.timestamp);
-		action=(TextView)findViewById(R.id.action);
+		adTitle=findViewById(R.id.name);
+		timestamp=findViewById(R.id.timestamp);
+		action=findViewById(R.id.action);
 
-		feedImage1=(ImageView)findViewById(R.id.feedImage1);
-		profilePic=(ImageView)findViewById(R.id.profilePic);
-		adViewContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+		feedImage1=findViewById(R.id.feedImage1);
+		profilePic=findViewById(R.id.profilePic);
+		adViewContainer = findViewById(R.id.adViewContainer);
 		adViewContainer.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -113,9 +113,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 			}
 		});
 
-		textView_ring_tone=(TextView) findViewById(R.id.textView_ring_tone);
-		textView_alram_tone=(TextView) findViewById(R.id.textView_alram_tone);
-		textView_sms_tone=(TextView) findViewById(R.id.textView_sms_tone);
+		textView_ring_tone=findViewById(R.id.textView_ring_tone);
+		textView_alram_tone=findViewById(R.id.textView_alram_tone);
+		textView_sms_tone=findViewById(R.id.textView_sms_tone);
 		textView_alram_tone.setOnClickListener(this);
 		textView_sms_tone.setOnClickListener(this);
 		textView_ring_tone.setOnClickListener(this);
@@ -123,11 +123,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 
 		// Both extras come from ToneActivity.onItemClick. url holds a raw resource name, not a web
 		// address, and serves both playback and the copied file's name.
-		name =(String) getIntent().getStringExtra(ToneActivity.KEY_TITLE);
-		url =(String) getIntent().getStringExtra(ToneActivity.KEY_SOUND);
+		name = getIntent().getStringExtra(ToneActivity.KEY_TITLE);
+		url = getIntent().getStringExtra(ToneActivity.KEY_SOUND);
 		// Must be assigned before playSound, which inflates the default player UI into this
 		// container.
-		mPlayerContainer = (ViewGroup) findViewById(R.id.player_layout);
+		mPlayerContainer = findViewById(R.id.player_layout);
 		playSound(url);
 
 	}

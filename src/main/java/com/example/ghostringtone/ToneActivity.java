@@ -72,10 +72,10 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 		nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native_id));
 		nativeAd.setAdListener(this);
 		nativeAd.loadAd();
-		name=(TextView)this.findViewById(R.id.name);
-		timestamp=(TextView)this.findViewById(R.id.timestamp);
-		action=(TextView)this.findViewById(R.id.action);
-		adViewContainer = (RelativeLayout)this.findViewById(R.id.adViewContainer);
+		name=this.findViewById(R.id.name);
+		timestamp=this.findViewById(R.id.timestamp);
+		action=this.findViewById(R.id.action);
+		adViewContainer = this.findViewById(R.id.adViewContainer);
 		adViewContainer.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -114,7 +114,7 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 		}
 
 		adapter = new SampleAdapter(this, navitemlist);
-		lv = (ListView) this.findViewById(R.id.list);
+		lv = this.findViewById(R.id.list);
 		lv.setOnItemClickListener(this);
 		lv.setAdapter(adapter);
 
@@ -207,7 +207,7 @@ public class ToneActivity extends Activity implements AdapterView.OnItemClickLis
 			// itemlist.
 			NavigationDrawerItem item = navitemlist.get(position);
 			// object item based on the position
-			TextView title = (TextView) convertView.findViewById(R.id.row_title);
+			TextView title = convertView.findViewById(R.id.row_title);
 			title.setText(item.getTitle());
 			return convertView;
 		}
