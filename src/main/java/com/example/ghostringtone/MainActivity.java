@@ -10,6 +10,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -66,7 +67,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 	@TargetApi(Build.VERSION_CODES.M)
 	private boolean checkSystemWritePermission() {
 		boolean retVal = true;
-		if(Build.VERSION.SDK_INT >= 23) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			retVal = Settings.System.canWrite(this);
 			Log.d("TAG", "Can Write Settings: " + retVal);
 		}
@@ -324,7 +325,7 @@ public class MainActivity extends Activity implements View.OnClickListener, AdLi
 		dialog.setContentView(view);
 		
 		// Transparent window background, so only the inflated layout's own background shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		LinearLayout layoutsms = dialog.findViewById(R.id.layoutsms);
 		Button btnOpenBrowser = dialog.findViewById(R.id.btn_open_browser);

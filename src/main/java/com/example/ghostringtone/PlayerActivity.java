@@ -131,12 +131,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
 		playSound(url);
 
 	}
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private boolean checkSystemWritePermission() {
 		// Below API 23 no runtime grant exists for writing system settings, so true is returned
 		// unchanged.
 		boolean retVal = true;
-		if(Build.VERSION.SDK_INT >= 23)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
 
 			retVal = Settings.System.canWrite(this);
